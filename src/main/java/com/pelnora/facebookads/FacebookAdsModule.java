@@ -42,6 +42,7 @@ public class FacebookAdsModule extends ReactContextBaseJavaModule implements Lif
     public FacebookAdsModule(ReactApplicationContext reactContext) {
         super(reactContext);
         this.reactContext = reactContext;
+        reactContext.addLifecycleEventListener(this);
     }
 
     @ReactMethod

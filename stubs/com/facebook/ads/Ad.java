@@ -1,0 +1,5 @@
+// Stand-in for Audience Network, an ad service: any ad.
+package com.facebook.ads;
+
+public interface Ad {
+}
