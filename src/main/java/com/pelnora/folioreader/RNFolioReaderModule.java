@@ -51,7 +51,7 @@ public class RNFolioReaderModule extends ReactContextBaseJavaModule implements  
           config = new Config();
       }
       // Text-to-speech is only enabled on API 21 and above
-      if (Build.VERSION.SDK_INT < 21) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
           config.setAllowedDirection(Config.AllowedDirection.VERTICAL_AND_HORIZONTAL)
                   .setShowTts(false);
       } else {
